@@ -1,5 +1,6 @@
 package me.quaterex.customcore.event;
 
+import me.quaterex.customcore.utils.Variables;
 import me.quaterex.customcore.utils.message.MessageFormatter;
 
 import org.bukkit.ChatColor;
@@ -13,27 +14,34 @@ import org.bukkit.event.server.ServerListPingEvent;
 /**
  * Replaces chat, join, death and server-list messages with MessageFormatter output, translating
  * '&' codes to colours.
+ * Format settings come from fields inherited from Variables.
  */
-public class Events implements Listener {
+public class Events extends Variables implements Listener {
     @EventHandler
     public void onPlayerMessage(AsyncPlayerChatEvent event) {
-        // Bukkit later fills the chat format with String.format, passing the name as %1$s and the
-        // message as %2$s. Passing "%2$s" keeps the message's slot in the format.
-        event.setFormat(ChatColor.translateAlternateColorCodes('&', MessageFormatter.changeSelector(event.getPlayer(), "%2$s", "chat")));
+        // An unset or empty chat format leaves the default format in place; the other handlers
+        // skip the same way.
+        if(chatFormatDefault == null || chatFormatDefault.equals("")) return;
+        // '&' color codes are translated after selectors are filled in, so substituted text,
+        // including the player's message, can carry codes too.
+        event.setFormat(ChatColor.translateAlternateColorCodes('&', MessageFormatter.changeSelector(event.getPlayer(), event.getMessage(), "chat")));
     }
 
     @EventHandler
     public void onPlayerJoin(PlayerJoinEvent event) {
+        if(joinFormatDefault == null || joinFormatDefault.equals("")) return;
         event.setJoinMessage(ChatColor.translateAlternateColorCodes('&', MessageFormatter.changeSelector(event.getPlayer(), null, "join")));
     }
 
     @EventHandler
     public void onPlayerDeath(PlayerDeathEvent event) {
+        if(deathFormatList == null || deathFormatList.isEmpty() || deathFormatList.size() <= 0) return;
         event.setDeathMessage(ChatColor.translateAlternateColorCodes('&', MessageFormatter.changeSelector(event.getEntity(), null, "death")));
     }
 
     @EventHandler
     public void onServerPing(ServerListPingEvent event) {
+        if(motdFormatList == null || motdFormatList.isEmpty() || motdFormatList.size() <= 0) return;
         // A ping has no player, so null is passed for the player.
         event.setMotd(ChatColor.translateAlternateColorCodes('&', MessageFormatter.changeSelector(null, null, "motd")));
     }

@@ -30,9 +30,6 @@ public class Variables {
 		customcoreArgs = new ArrayList<String>();
 		setArgs = new ArrayList<String>();
 		specialArgs = new ArrayList<String>();
-		// Every call, including a config reload, clears the LuckPerms handle; prefix and suffix
-		// are skipped until it is set again.
-		apiLuckPerms = null;
 		chatFormatDefault = Utilities.getConfig().getString("playerchateventformat");
 		joinFormatDefault = Utilities.getConfig().getString("playerjoineventformat");
 		opColorDefault = Utilities.getConfig().getString("opColor");
