@@ -204,6 +204,7 @@ public class CustomCore implements CommandExecutor, TabCompleter {
                             if(specialArg.startsWith(args[2])){
                                 if(args[1].equalsIgnoreCase(Variables.setArgs.get(0))){
                                     list.add("---");
+                                    break;
                                 } else if(args[1].equalsIgnoreCase(Variables.setArgs.get(1)))
                                     list.add(specialArg);
                                 else if(args[1].equalsIgnoreCase(Variables.setArgs.get(2)) && !specialArg.equals("%messagecontent%")){
