@@ -122,7 +122,7 @@ class JobsTest {
 
     @Test
     void chatFormatsNameAndMessage() throws Exception {
-        assertTrue(run("join Steve op", "chat Steve &ahello 100%").contains(colored("&7<&cSteve&7> &f&ahello 100%\n")));
+        assertTrue(run("join Steve op", "chat Steve &ahello 100% %player_name%").contains(colored("&7<&cSteve&7> &f&ahello 100% %player_name%\n")));
     }
 
     @Test

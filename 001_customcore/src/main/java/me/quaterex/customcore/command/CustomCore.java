@@ -201,7 +201,7 @@ public class CustomCore implements CommandExecutor, TabCompleter {
                     // all of them except "%messagecontent%".
                     if(args[0].equals(Variables.customcoreArgs.get(3))){
                         for(String specialArg : Variables.specialArgs){
-                            if(specialArg.startsWith(args[2])){
+                            if((args[1].equalsIgnoreCase(Variables.setArgs.get(0)) ? "---" : specialArg).startsWith(args[2])){
                                 if(args[1].equalsIgnoreCase(Variables.setArgs.get(0))){
                                     list.add("---");
                                     break;

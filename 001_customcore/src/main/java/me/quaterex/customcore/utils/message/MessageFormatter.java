@@ -85,11 +85,6 @@ public class MessageFormatter {
 		String format = (name != null) 
 				? newFormat.replace(Variables.specialArgs.get(1), customColorSelector(player) + name) 
 						: newFormat.replace(Variables.specialArgs.get(1), "");
-		// Message text goes in before prefix, suffix and PlaceholderAPI, so those tokens typed in
-		// a message are still expanded.
-		format = (messagecontent != null) 
-				? format.replace(Variables.specialArgs.get(0), messagecontent) 
-						: format.replace(Variables.specialArgs.get(0), "");
 		if(Variables.apiLuckPerms != null && player != null) {
 			ContextManager cm = Variables.apiLuckPerms.getContextManager();
 			User user = Variables.apiLuckPerms.getUserManager().getUser(player.getUniqueId());
@@ -102,9 +97,14 @@ public class MessageFormatter {
 			format = (suffix != null) ? format.replace(Variables.specialArgs.get(3), suffix) : format.replace(Variables.specialArgs.get(3), "");
 		}
 		format = Variables.apiPlaceholdersAPI ? PlaceholderAPI.setPlaceholders(player, format) : format;
-		// Doubling % lets the result serve as a java.util.Formatter pattern, where %% prints a
-		// single %.
-		format = format.replace("%", "%%");
+		// Message text goes in after prefix, suffix and PlaceholderAPI, so those tokens typed in
+		// a message stay as typed.
+		format = (messagecontent != null) 
+				? format.replace(Variables.specialArgs.get(0), messagecontent) 
+						: format.replace(Variables.specialArgs.get(0), "");
+		// Only chat passes a message, and its format serves as a java.util.Formatter pattern, where
+		// %% prints a single %; join, death and MOTD texts are shown as they are.
+		format = (messagecontent != null) ? format.replace("%", "%%") : format;
 		return format;
 	}
 	
