@@ -21,11 +21,11 @@ import org.junit.jupiter.api.io.TempDir;
 import standin.Console;
 
 /**
- * One test for each job, then the rules they rest on, run as console lines on the stand-in server
- * that loads the plug-in from its plugin.yml. The server's folder starts empty unless a test writes
- * config.yml first.
+ * One test for each command and message, then the rules they rest on, run as console lines on the
+ * stand-in server that loads the plug-in from its plugin.yml. The server's folder starts empty
+ * unless a test writes config.yml first.
  */
-class JobsTest {
+class CustomCoreTest {
     @TempDir
     Path dir;
     final ByteArrayOutputStream shown = new ByteArrayOutputStream();
