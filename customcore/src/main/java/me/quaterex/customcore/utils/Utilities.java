@@ -19,8 +19,6 @@ public class Utilities {
 	public static void configReload() {
 		try {
 			Main.plugin.reloadConfig();
-		} catch (Exception e) {
-			throw e;
 		} finally {
 			// Runs even when reloadConfig throws, so the cached values are rebuilt before the
 			// exception propagates.
