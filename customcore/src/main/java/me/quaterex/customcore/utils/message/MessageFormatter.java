@@ -52,7 +52,6 @@ public class MessageFormatter {
 	// Selects the color based on player name, op status or permission
 	public static String customColorSelector(Player player)  {
 		String[] splitted = null;
-		String tempEffect = "";
 		if(!Variables.playerColorsList.isEmpty()) {
 			for(String el : Variables.playerColorsList) {
 				el = el.replace(" ", "");
@@ -71,12 +70,12 @@ public class MessageFormatter {
 				el = el.replace(" ", "");
 				splitted = el.split(":");
 				if(player.hasPermission(splitted[0])) {
-					return splitted[1] + tempEffect;
+					return splitted[1];
 				}
 			}
 		}
 		// No match leaves the name uncolored.
-		return tempEffect;
+		return "";
 	}
 	
 	// Compose the format from config by replacing single strings
