@@ -35,13 +35,13 @@ public class Events extends Variables implements Listener {
 
     @EventHandler
     public void onPlayerDeath(PlayerDeathEvent event) {
-        if(deathFormatList == null || deathFormatList.isEmpty() || deathFormatList.size() <= 0) return;
+        if(deathFormatList == null || deathFormatList.isEmpty()) return;
         event.setDeathMessage(ChatColor.translateAlternateColorCodes('&', MessageFormatter.changeSelector(event.getEntity(), null, "death")));
     }
 
     @EventHandler
     public void onServerPing(ServerListPingEvent event) {
-        if(motdFormatList == null || motdFormatList.isEmpty() || motdFormatList.size() <= 0) return;
+        if(motdFormatList == null || motdFormatList.isEmpty()) return;
         // A ping has no player, so null is passed for the player.
         event.setMotd(ChatColor.translateAlternateColorCodes('&', MessageFormatter.changeSelector(null, null, "motd")));
     }
