@@ -85,11 +85,8 @@ public class CustomCore implements CommandExecutor, TabCompleter {
                     }
                 // Every two-word form is rejected, including "set" without a value.
                 case 2:
-                    switch (args[0].toLowerCase()) {
-                        default:
-                            player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&cIncorrect argument for command"));
-                            return true;
-                    }
+                    player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&cIncorrect argument for command"));
+                    return true;
                 case 3:
                     switch (args[0].toLowerCase()) {
                         case "set":
